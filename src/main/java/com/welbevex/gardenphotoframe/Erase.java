@@ -42,6 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welbevex.gardenphotoframe.helper.Glob;
 import com.welbevex.gardenphotoframe.multitouch.TouchImageView;
+import com.welbevex.gardenphotoframe.photoedior.GridView_Activity_Photo_Activity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -2918,7 +2919,7 @@ public class Erase extends AppCompatActivity {
 
     public void savePhoto(Bitmap finalPhotoToSave, int done) {
 
-        startActivity(new Intent(Erase.this, BackgroundActivity.class));
+        startActivity(new Intent(Erase.this, GridView_Activity_Photo_Activity.class));
 
 
     }
