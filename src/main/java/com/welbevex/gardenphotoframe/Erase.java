@@ -2400,7 +2400,7 @@ public class Erase extends AppCompatActivity {
                     // The right sweep starts one pixel right of the seed, since the left sweep
                     // includes the seed itself.
                     Point p = new Point(n.x + 1, n.y);
-                    while ((n.x > 0) && compareColor(b.getPixel(n.x, n.y), targetColor)) {
+                    while ((n.x >= 0) && compareColor(b.getPixel(n.x, n.y), targetColor)) {
                         b.setPixel(n.x, n.y, replacementColor);
                         targetPoints.add(new Point(n.x, n.y));
                         if (n.y > 0 && compareColor(b.getPixel(n.x, n.y - 1), targetColor)) {
@@ -2411,7 +2411,7 @@ public class Erase extends AppCompatActivity {
                         }
                         n.x--;
                     }
-                    while ((p.x < b.getWidth() - 1) && compareColor(b.getPixel(p.x, p.y), targetColor)) {
+                    while ((p.x < b.getWidth()) && compareColor(b.getPixel(p.x, p.y), targetColor)) {
                         b.setPixel(p.x, p.y, replacementColor);
                         targetPoints.add(new Point(p.x, p.y));
                         if (p.y > 0 && compareColor(b.getPixel(p.x, p.y - 1), targetColor)) {
