@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.welbevex.gardenphotoframe.AddTextActivity;
 import com.welbevex.gardenphotoframe.R;
+import com.welbevex.gardenphotoframe.Stickermain_activity;
 import com.welbevex.gardenphotoframe.helper.Glob;
 import com.welbevex.gardenphotoframe.helper.Helper;
 import com.welbevex.gardenphotoframe.photoedior.sticker.StickerLayout;
@@ -130,6 +131,9 @@ public class Add_Text_Activity extends Activity {
                 break;
             case R.id.ivwallpaper:
                 wallpaper();
+                break;
+            case R.id.ivsticker:
+                startActivityForResult(new Intent(this, Stickermain_activity.class), 200);
                 break;
 
             default:
