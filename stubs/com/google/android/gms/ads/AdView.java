@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,7 +21,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
+    /**
+     * No ad ever loads, so the listener is never called and need not be kept.
+     */
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 }

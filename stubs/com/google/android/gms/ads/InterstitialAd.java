@@ -9,18 +9,19 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
+    /**
+     * There is no ad server to ask for this unit, so the id is not kept.
+     */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /**
+     * No ad ever loads or closes, so the listener is never called and need not be kept.
+     */
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 
     /**
