@@ -972,9 +972,7 @@ public class Erase extends AppCompatActivity {
         if (DRAWING_MODE == 2) {
             try {
                 DRAWING_MODE = 1;
-                if (paths.size() > 0) {
-                    UpdateCanvas(false);
-                }
+                UpdateCanvas(false);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -1471,7 +1469,7 @@ public class Erase extends AppCompatActivity {
                 try {
                     // A stroke cut off before 20 moves is dropped. Replaying the history wipes
                     // what drawOnTouchMove already painted, and the path is cleared. A lasso has
-                    // painted nothing yet, so only its outline is cleared.
+                    // painted nothing yet, so only its outline and path are cleared.
                     if (INITIAL_DRAWING_COUNT > 0) {
 
                         if (DRAWING_MODE == 1 || DRAWING_MODE == 2) {
@@ -1480,6 +1478,7 @@ public class Erase extends AppCompatActivity {
                         } else if (DRAWING_MODE == 7) {
                             brush.lessoLineDrawingPath.reset();
                             brush.invalidate();
+                            drawingPath.reset();
                         }
 
                         INITIAL_DRAWING_COUNT = 0;
@@ -2584,13 +2583,13 @@ public class Erase extends AppCompatActivity {
     }
 
 
+    /**
+     * The source stays while the screen is only stopped: restore, reset and the full-size save
+     * still read it when the user comes back. onDestroy frees it.
+     */
     @Override
     protected void onStop() {
         super.onStop();
-        if (originalBitmap3 != null) {
-            originalBitmap3.recycle();
-            originalBitmap3 = null;
-        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,6 +33,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraseTest {
     static final int RED = Color.rgb(200, 0, 0), RED2 = Color.rgb(240, 0, 0);
+    ActivityController<Erase> controller;
     Erase erase;
     TouchImageView view;
 
@@ -50,10 +52,21 @@ public class EraseTest {
         c.drawRect(0, 0, 100, 800, p);
         p.setColor(RED2);
         c.drawRect(100, 0, 200, 800, p);
+        open(photo);
+    }
+
+    void open(Bitmap photo) {
         Glob.bmp = photo;
-        erase = Robolectric.buildActivity(Erase.class).setup().get();
+        controller = Robolectric.buildActivity(Erase.class).setup();
+        erase = controller.get();
         idle(0);
         view = erase.findViewById(R.id.drawingImageView);
+    }
+
+    /** The user leaves the screen (home, or the next screen opens) and comes back. */
+    void leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
+        idle(0);
     }
 
     void idle(long ms) {
@@ -168,6 +181,22 @@ public class EraseTest {
         assertEquals(0, at(150, 310));
     }
 
+    /** A lasso cut off by a second finger before 20 moves leaves no outline behind. */
+    @Test
+    public void cutOffLassoIsDropped() {
+        click(R.id.lassoBtn);
+        touch(view, MotionEvent.ACTION_DOWN, 100, 340);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 340);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 400);
+        touch(view, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 400, 300, 400);
+        touch(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 400, 300, 400);
+        touch(view, MotionEvent.ACTION_UP, 100, 400);
+        stroke(100, 280, 200, 280, 200, 320, 100, 320, 100, 285);
+        assertEquals(RED2, at(150, 50));
+        assertEquals(0, at(150, 120));
+    }
+
     /** Two fingers zoom, one pans, strokes land where the zoomed image shows; fit undoes it. */
     @Test
     public void zoomPanFit() {
@@ -193,9 +222,36 @@ public class EraseTest {
         assertEquals(70, view.getTransForm().x, 1e-3);
     }
 
-    /** Save hands the cut-out, at the photo's size, to the frame list. */
+    /**
+     * A photo that needs no downscaling is worked on as it is: after the app was in the
+     * background, restore and reset still read it. Leaving restore with no history takes its
+     * green overlay off the transparent parts.
+     */
+    @Test
+    public void smallPhotoAfterBackgroundAndRestoreToggle() {
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(RED);
+        photo.setPixel(50, 0, 0);
+        open(photo);
+        leaveAndReturn();
+        click(R.id.restoreBtn);
+        assertEquals(RED, Erase.bitmapMaster.getPixel(50, 50));
+        assertNotEquals(0, Erase.bitmapMaster.getPixel(50, 0));
+        click(R.id.eraseBtn);
+        assertEquals(0, Erase.bitmapMaster.getPixel(50, 0));
+
+        stroke(120, 300, 140, 300, 160, 300);
+        assertEquals(0, at(140, 50));
+        click(R.id.resetBtn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertEquals(RED, at(140, 50));
+    }
+
+    /** Save hands the cut-out, at the photo's size, to the frame list, also after a return. */
     @Test
     public void saveOpensFrameList() throws InterruptedException {
+        leaveAndReturn();
         stroke(100, 300, 110, 300, 120, 300);
         click(R.id.shareBtn);
         Intent next = null;
