@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.welbevex.gardenphotoframe.AddTextActivity;
 import com.welbevex.gardenphotoframe.R;
 import com.welbevex.gardenphotoframe.Stickermain_activity;
@@ -44,7 +46,7 @@ public class Add_Text_Activity extends Activity {
     RelativeLayout relsave;
     ImageView ivfinal;
 
-    static InterstitialAd mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,8 +197,6 @@ public class Add_Text_Activity extends Activity {
         // Stored statically so other classes can read the last saved path.
         Helper.FinalImagePath = dest.getPath();
 
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
-
         if (dest.exists()) {
             dest.delete();
         }
@@ -204,21 +204,22 @@ public class Add_Text_Activity extends Activity {
             if (!dest.exists()) {
                 dest.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(dest);
-            // PNG is lossless, so the quality argument of 10 is ignored.
-            b.compress(Bitmap.CompressFormat.PNG, 10, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(dest)) {
+                // PNG is lossless, so the quality argument of 10 is ignored.
+                b.compress(Bitmap.CompressFormat.PNG, 10, out);
+            }
             relsave.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
+            // Tells the media scanner about the new file so galleries list it.
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri contentUri = Uri.fromFile(new File(Helper.FinalImagePath));
+            mediaScanIntent.setData(contentUri);
+            sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
         }
-
-        // Tells the media scanner about the new file so galleries list it.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.fromFile(new File(Helper.FinalImagePath));
-        mediaScanIntent.setData(contentUri);
-        sendBroadcast(mediaScanIntent);
 
     }
 
@@ -241,24 +242,27 @@ public class Add_Text_Activity extends Activity {
             if (!dest.exists()) {
                 dest.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(dest);
-            b.compress(Bitmap.CompressFormat.PNG, 10, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(dest)) {
+                b.compress(Bitmap.CompressFormat.PNG, 10, out);
+            }
             relsave.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_SHORT).show();
 
         final Intent shareintent = new Intent();
         shareintent.setAction(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(path);
+        // A content Uri from the manifest's FileProvider, which the receiving app may read.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", dest);
+        shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareintent.setType("image/*");
         shareintent.putExtra(Intent.EXTRA_TEXT, Helper.app_name
                 + " Create By : " + Helper.package_name);
         shareintent.putExtra(Intent.EXTRA_STREAM, uri);
-        Intent temp = new Intent(shareintent);
-        temp.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent temp = Intent.createChooser(shareintent, "Share image using");
         startActivity(temp);
 
     }

@@ -1,6 +1,8 @@
 package com.welbevex.gardenphotoframe.photoedior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,10 +115,12 @@ public class Add_Text_ActivityTest {
         File shared = new File(folder, "Garden.jpg");
         Bitmap png = BitmapFactory.decodeStream(new FileInputStream(shared));
         assertEquals(PICTURE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
-        Intent send = shadowOf(a).getNextStartedActivity();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(shared.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // a receiving app opens the stream through the content resolver
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(png.sameAs(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(stream))));
 
         a.findViewById(R.id.ivwallpaper).performClick();
         Bitmap wall = shadowOf(WallpaperManager.getInstance(a))
@@ -126,6 +131,22 @@ public class Add_Text_ActivityTest {
         assertEquals(Edit_Activity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Where the picture can't be written, neither save nor share reports or sends it. */
+    @Test
+    public void failedWriteIsNeitherReportedNorSent() throws Exception {
+        Add_Text_Activity a = start();
+        // a plain file stands where the folder would be made
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        a.findViewById(R.id.ivsave).performClick();
+        assertNotEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+
+        shadowOf(a).clearNextStartedActivities();
+        a.findViewById(R.id.ivshare).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static void idle() {
