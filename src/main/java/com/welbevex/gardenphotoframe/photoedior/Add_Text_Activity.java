@@ -233,7 +233,6 @@ public class Add_Text_Activity extends Activity {
 
         // A fixed name, so every share overwrites the previously shared file.
         File dest = new File(myPath, Helper.savename + ".jpg");
-        final String path = dest.getPath();
 
         if (dest.exists()) {
             dest.delete();
