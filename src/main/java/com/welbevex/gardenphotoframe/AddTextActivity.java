@@ -37,11 +37,11 @@ public class AddTextActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_text);
 
-        ettext = (EditText) findViewById(R.id.ettext);
+        ettext = findViewById(R.id.ettext);
         typeface = Typeface.createFromAsset(getAssets(), FONTS[0]);
         ettext.setTypeface(typeface);
 
-        ListView lvfont = (ListView) findViewById(R.id.lvfont);
+        ListView lvfont = findViewById(R.id.lvfont);
         lvfont.setAdapter(new CardFontStyleAdapter(this, FONTS));
         lvfont.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -201,42 +201,42 @@ public class Erase extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.erase_activity);
-        spinner = (ProgressBar) findViewById(R.id.progressBar);
+        spinner = findViewById(R.id.progressBar);
         spinner.setVisibility(View.INVISIBLE);
         AllocatrVariable();
 
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayOut);
-        widthContainer = (LinearLayout) findViewById(R.id.widthcontainer);
-        thresholdContainer = (LinearLayout) findViewById(R.id.thresholdcontainer);
+        mainLayout = findViewById(R.id.mainLayOut);
+        widthContainer = findViewById(R.id.widthcontainer);
+        thresholdContainer = findViewById(R.id.thresholdcontainer);
         thresholdContainer.setVisibility(View.INVISIBLE);
-        bg_buttons_container = (LinearLayout) findViewById(R.id.bg_buttons);
-        drawingImageView = (TouchImageView) findViewById(R.id.drawingImageView);
-        brush = (BrushView) findViewById(R.id.brushContainingView);
-        topBar = (LinearLayout) findViewById(R.id.topBar);
+        bg_buttons_container = findViewById(R.id.bg_buttons);
+        drawingImageView = findViewById(R.id.drawingImageView);
+        brush = findViewById(R.id.brushContainingView);
+        topBar = findViewById(R.id.topBar);
 
-        bottomBar1 = (LinearLayout) findViewById(R.id.bottomBar1);
-        imageViewContainer = (RelativeLayout) findViewById(R.id.imageViewContainer);
-        fitBtn = (ImageButton) findViewById(R.id.fitBtn);
-        resetBtn = (ImageButton) findViewById(R.id.resetBtn);
-        shareBtn = (ImageButton) findViewById(R.id.shareBtn);
-        undoBtn = (ImageButton) findViewById(R.id.undoBtn);
-        redoBtn = (ImageButton) findViewById(R.id.redoBtn);
-        lassoBtn = (ImageButton) findViewById(R.id.lassoBtn);
-        eraseBtn = (ImageButton) findViewById(R.id.eraseBtn);
-        reDrawBtn = (ImageButton) findViewById(R.id.restoreBtn);
-        targetAreaBtn = (ImageButton) findViewById(R.id.targetAreaBtn);
-        softedgeButton = (ImageButton) findViewById(R.id.softEdge);
-        zoomAndPanBtn = (ImageButton) findViewById(R.id.zoomBtn);
+        bottomBar1 = findViewById(R.id.bottomBar1);
+        imageViewContainer = findViewById(R.id.imageViewContainer);
+        fitBtn = findViewById(R.id.fitBtn);
+        resetBtn = findViewById(R.id.resetBtn);
+        shareBtn = findViewById(R.id.shareBtn);
+        undoBtn = findViewById(R.id.undoBtn);
+        redoBtn = findViewById(R.id.redoBtn);
+        lassoBtn = findViewById(R.id.lassoBtn);
+        eraseBtn = findViewById(R.id.eraseBtn);
+        reDrawBtn = findViewById(R.id.restoreBtn);
+        targetAreaBtn = findViewById(R.id.targetAreaBtn);
+        softedgeButton = findViewById(R.id.softEdge);
+        zoomAndPanBtn = findViewById(R.id.zoomBtn);
 
-        trans_button = (ImageButton) findViewById(R.id.trans_button);
-        whitebutton = (ImageButton) findViewById(R.id.white_button);
-        black_button = (ImageButton) findViewById(R.id.black_button);
+        trans_button = findViewById(R.id.trans_button);
+        whitebutton = findViewById(R.id.white_button);
+        black_button = findViewById(R.id.black_button);
 
-        offsetSeekBar = (SeekBar) findViewById(R.id.offsetSeekBar);
-        widthSeekBar = (SeekBar) findViewById(R.id.widthSeekBar);
-        thresholdSeekBar = (SeekBar) findViewById(R.id.thresholdSeekBar);
+        offsetSeekBar = findViewById(R.id.offsetSeekBar);
+        widthSeekBar = findViewById(R.id.widthSeekBar);
+        thresholdSeekBar = findViewById(R.id.thresholdSeekBar);
 
-        bg_button = (ImageButton) findViewById(R.id.bg_button);
+        bg_button = findViewById(R.id.bg_button);
 
         bg_button.setOnClickListener(new View.OnClickListener() {
 
@@ -315,7 +315,7 @@ public class Erase extends AppCompatActivity {
         thresholdSeekBar.setOnSeekBarChangeListener(new tolerenceSeekbarListner());
 
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -1290,10 +1290,10 @@ public class Erase extends AppCompatActivity {
         float newValue;
         float widthScaledFloat, heightScaledFloat;
         if (imageWidth > imageHeight) {
-            widthScaledFloat = (float) imageViewWidth;
+            widthScaledFloat = imageViewWidth;
             heightScaledFloat = widthScaledFloat * imageHeight / imageWidth;
         } else {
-            heightScaledFloat = (float) imageViewHeight;
+            heightScaledFloat = imageViewHeight;
             widthScaledFloat = heightScaledFloat * imageWidth / imageHeight;
         }
 
@@ -1555,8 +1555,8 @@ public class Erase extends AppCompatActivity {
         // gives vY (650 - 50) / 2 = 300.
         PointF translation = getImageViewTranslation();
         //get vertual x & y
-        vX = (int) (float) (((double) (x - translation.x)) / (double) scale);
-        vY = (int) (float) (((double) (y - translation.y)) / (double) scale);
+        vX = (int) ((x - translation.x) / scale);
+        vY = (int) ((y - translation.y) / scale);
 
         drawingPath.moveTo(vX, vY);
         if (DRAWING_MODE == 7) {
@@ -1588,8 +1588,8 @@ public class Erase extends AppCompatActivity {
         y -= offset;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
-        vX = (int) (float) (((double) (x - translation.x)) / (double) scale);
-        vY = (int) (float) (((double) (y - translation.y)) / (double) scale);
+        vX = (int) ((x - translation.x) / scale);
+        vY = (int) ((y - translation.y) / scale);
 
         // The stroke is recorded on release only if at least one point fell strictly inside the
         // bitmap. A stroke drawn entirely off the image leaves no history entry.
@@ -1835,8 +1835,8 @@ public class Erase extends AppCompatActivity {
         y -= offset;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
-        int vX = (int) (float) (((double) (x - translation.x)) / (double) scale);
-        int vY = (int) (float) (((double) (y - translation.y)) / (double) scale);
+        int vX = (int) ((x - translation.x) / scale);
+        int vY = (int) ((y - translation.y) / scale);
         if (vX < 0 || vX >= bitmapMaster.getWidth() || vY < 0 || vY >= bitmapMaster.getHeight()) {
             return;
         }
@@ -1863,8 +1863,8 @@ public class Erase extends AppCompatActivity {
         y -= offset;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
-        int vX = (int) (float) (((double) (x - translation.x)) / (double) scale);
-        int vY = (int) (float) (((double) (y - translation.y)) / (double) scale);
+        int vX = (int) ((x - translation.x) / scale);
+        int vY = (int) ((y - translation.y) / scale);
         if (vX < 0 || vX > bitmapMaster.getWidth() || vY < 0 || vY > bitmapMaster.getHeight()) {
             return;
         }

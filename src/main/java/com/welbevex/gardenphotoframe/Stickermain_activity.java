@@ -103,7 +103,7 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
             }
             // sticker_item must contain an ImageView with id cvTextureItem, or this lookup yields
             // null.
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.cvTextureItem);
+            ImageView imageView = convertView.findViewById(R.id.cvTextureItem);
             // getItem returns a boxed Integer. It is unboxed here into the resource id to draw.
             int id = getItem(position);
             imageView.setImageResource(id);
@@ -116,7 +116,7 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickermain_activity);
         // The banner ad is requested at once.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -306,7 +306,7 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
     }
     private void initViews() {
         textsticker_name = findViewById(R.id.textsticker_name);
-        cd_gridview_sticker_love = (GridView) findViewById(R.id.cd_gridview_sticker_love);
+        cd_gridview_sticker_love = findViewById(R.id.cd_gridview_sticker_love);
         // Only the love grid gets a click listener here. The other grids receive theirs the first
         // time their card is clicked in onClick.
         cd_gridview_sticker_love.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -343,29 +343,29 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        cd_gridview_sticker_smiely = (GridView) findViewById(R.id.cd_gridview_sticker_smiely);
-        cd_gridview_sticker_magic = (GridView) findViewById(R.id.cd_gridview_sticker_magic);
-        cd_gridview_sticker_cool = (GridView) findViewById(R.id.cd_gridview_sticker_cool);
-        cd_gridview_sticker_comic= (GridView) findViewById(R.id.cd_gridview_sticker_comic);
-        love = (ImageView) findViewById(R.id.start1);
-        smiely = (ImageView) findViewById(R.id.start2);
-        magic = (ImageView) findViewById(R.id.start3);
-        cool= (ImageView) findViewById(R.id.start4);
-        comic = (ImageView) findViewById(R.id.start5);
-        cd_stick_lovecard = (CardView) findViewById(R.id.cd_stick_lovecard);
-        cd_stick_smielycard = (CardView) findViewById(R.id.cd_stick_smielycard);
-        cd_stick_magiccard = (CardView) findViewById(R.id.cd_stick_magiccard);
-        cd_stick_coolcard= (CardView) findViewById(R.id.cd_stick_coolcard);
-        cd_stick_comiccard= (CardView) findViewById(R.id.cd_stick_comiccard);
+        cd_gridview_sticker_smiely = findViewById(R.id.cd_gridview_sticker_smiely);
+        cd_gridview_sticker_magic = findViewById(R.id.cd_gridview_sticker_magic);
+        cd_gridview_sticker_cool = findViewById(R.id.cd_gridview_sticker_cool);
+        cd_gridview_sticker_comic= findViewById(R.id.cd_gridview_sticker_comic);
+        love = findViewById(R.id.start1);
+        smiely = findViewById(R.id.start2);
+        magic = findViewById(R.id.start3);
+        cool= findViewById(R.id.start4);
+        comic = findViewById(R.id.start5);
+        cd_stick_lovecard = findViewById(R.id.cd_stick_lovecard);
+        cd_stick_smielycard = findViewById(R.id.cd_stick_smielycard);
+        cd_stick_magiccard = findViewById(R.id.cd_stick_magiccard);
+        cd_stick_coolcard= findViewById(R.id.cd_stick_coolcard);
+        cd_stick_comiccard= findViewById(R.id.cd_stick_comiccard);
         cd_stick_lovecard.setOnClickListener(this);
         cd_stick_smielycard.setOnClickListener(this);
         cd_stick_magiccard.setOnClickListener(this);
         cd_stick_coolcard.setOnClickListener(this);
         cd_stick_comiccard.setOnClickListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         // Helper.FontStyle is used as a path inside the app's assets. createFromAsset fails if no
         // font file exists there.
         title.setTypeface(Typeface.createFromAsset(getAssets(), Helper.FontStyle));

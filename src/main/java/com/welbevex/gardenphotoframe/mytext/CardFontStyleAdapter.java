@@ -46,7 +46,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             view = inflater.inflate(R.layout.listitem_fontstyle, parent, false);
             holder = new RecordHolder();
-            holder.txt_font = (TextView) view.findViewById(R.id.img_grid_item);
+            holder.txt_font = view.findViewById(R.id.img_grid_item);
             view.setTag(holder);
         } else {
             holder = (RecordHolder) view.getTag();

@@ -58,8 +58,8 @@ public class Add_Text_Activity extends Activity {
 
         setContentView(R.layout.add_textsave_activity);
 
-        ivfinal = (ImageView) findViewById(R.id.ivfinal);
-        relsave = (RelativeLayout) findViewById(R.id.rlsave123);
+        ivfinal = findViewById(R.id.ivfinal);
+        relsave = findViewById(R.id.rlsave123);
 
         try {
             ivfinal.setImageBitmap(Glob.bmpedit);
@@ -67,7 +67,7 @@ public class Add_Text_Activity extends Activity {
             e.printStackTrace();
         }
 
-        stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout = findViewById(R.id.sticker_layout);
         stickerLayout.setZoomRes(R.mipmap.ic_resize);
         stickerLayout.setRemoveRes(R.mipmap.ic_sticker_delete);
         stickerLayout.setRotateRes(R.mipmap.ic_sticker_control);

@@ -35,13 +35,13 @@ public class Edit_Activity extends AppCompatActivity implements FilterAdapter.Fi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_activity);
 
-        relEdit = (RelativeLayout) findViewById(R.id.rel_edit);
-        ImageView imgFrame = (ImageView) findViewById(R.id.img_frame);
+        relEdit = findViewById(R.id.rel_edit);
+        ImageView imgFrame = findViewById(R.id.img_frame);
         imgFrame.setImageResource(Helper.nature[Helper.frameposition]);
-        imgCutout = (ImageView) findViewById(R.id.img_cutout);
+        imgCutout = findViewById(R.id.img_cutout);
         imgCutout.setImageBitmap(Erase.highResolutionOutput);
 
-        RecyclerView rvFilter = (RecyclerView) findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = findViewById(R.id.rv_filter);
         rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvFilter.setAdapter(new FilterAdapter(this, getFilterList()));
 

@@ -52,7 +52,7 @@ public class GridView_Activity_Photo_Activity extends AppCompatActivity {
 
         List<ItemObject> rowListItem = getAllItemList();
         lLayout = new LinearLayoutManager(GridView_Activity_Photo_Activity.this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView rView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView rView = findViewById(R.id.recycler_view);
         rView.setHasFixedSize(true);
         rView.setLayoutManager(lLayout);
         RecyclerViewAdapter rcAdapter = new RecyclerViewAdapter(GridView_Activity_Photo_Activity.this, rowListItem);
@@ -62,9 +62,9 @@ public class GridView_Activity_Photo_Activity extends AppCompatActivity {
         // that asset cannot be loaded.
         Helper.txtface = Typeface.createFromAsset(getApplicationContext().getAssets(), Helper.FontStylsh);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         Typeface mTypeface = Typeface.createFromAsset(getAssets(), Helper.FontStylsh);
         toolbar_title.setTypeface(mTypeface);
         setSupportActionBar(toolbar);
@@ -79,7 +79,7 @@ public class GridView_Activity_Photo_Activity extends AppCompatActivity {
 
         // The banner keeps its layout visibility until a load succeeds; only onAdLoaded makes it
         // visible, and a failed load leaves it unchanged.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {

@@ -23,7 +23,7 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View
         super(itemView);
         itemView.setOnClickListener(this);
         ctx = itemView.getContext();
-        countryPhoto = (ImageView)itemView.findViewById(R.id.country_photo);
+        countryPhoto = itemView.findViewById(R.id.country_photo);
     }
 
     @Override

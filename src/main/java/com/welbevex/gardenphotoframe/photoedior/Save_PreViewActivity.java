@@ -22,7 +22,7 @@ public class Save_PreViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_preview);
 
-        ImageView ivpreview = (ImageView) findViewById(R.id.ivpreview);
+        ImageView ivpreview = findViewById(R.id.ivpreview);
         try (InputStream in = new FileInputStream(Helper.FinalImagePath)) {
             ivpreview.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
