@@ -1539,8 +1539,7 @@ public class Erase extends AppCompatActivity {
 
         int vX, vY;
         float scale = getImageViewZoom();
-        int offset = OFFSET;
-        y -= offset;
+        y -= OFFSET;
 
         // Starting any new stroke discards the redo history.
         if (redoPaths.size() > 0) {
@@ -1584,8 +1583,7 @@ public class Erase extends AppCompatActivity {
         int vX, vY;
 
         float scale = getImageViewZoom();
-        int offset = OFFSET;
-        y -= offset;
+        y -= OFFSET;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
         vX = (int) ((x - translation.x) / scale);
@@ -1831,8 +1829,7 @@ public class Erase extends AppCompatActivity {
     private void applyFloodFil(float x, float y) {
         isBitmapUpdated = false;
         float scale = getImageViewZoom();
-        float offset = TARGET_OFFSET;
-        y -= offset;
+        y -= TARGET_OFFSET;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
         int vX = (int) ((x - translation.x) / scale);
@@ -1859,8 +1856,7 @@ public class Erase extends AppCompatActivity {
 
         isBitmapUpdated = false;
         float scale = getImageViewZoom();
-        float offset = TARGET_OFFSET;
-        y -= offset;
+        y -= TARGET_OFFSET;
         PointF translation = getImageViewTranslation();
         //get vertual x & y
         int vX = (int) ((x - translation.x) / scale);
@@ -1970,8 +1966,7 @@ public class Erase extends AppCompatActivity {
                 }
             } else if (CURRENT_MODE_FOR_DRAWING == 2) {
                 try {
-                    float ks = offset;
-                    p.setStrokeWidth(ks);
+                    p.setStrokeWidth(offset);
                     p.setStyle(Paint.Style.STROKE);
                     p.setAntiAlias(true);
                     p.setStrokeJoin(Paint.Join.ROUND);
@@ -2162,8 +2157,7 @@ public class Erase extends AppCompatActivity {
                     //below code is for updating main image
                     //also with shader for redrawing image
                     //note:here shader is applied for updating the main image
-                    float ks = offset;
-                    p.setStrokeWidth(ks);
+                    p.setStrokeWidth(offset);
                     p.setStyle(Paint.Style.STROKE);
                     p.setAntiAlias(true);
                     p.setStrokeJoin(Paint.Join.ROUND);
@@ -2574,12 +2568,10 @@ public class Erase extends AppCompatActivity {
      * PNG bytes as Base64 with DEFAULT flags, which wrap long output into lines.
      */
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 

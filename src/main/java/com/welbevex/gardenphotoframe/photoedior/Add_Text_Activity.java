@@ -128,8 +128,7 @@ public class Add_Text_Activity extends Activity {
                 saveImg();
                 break;
             case R.id.ivtext:
-                Intent ii = new Intent(getApplicationContext(), AddTextActivity.class);
-                startActivity(ii);
+                startActivity(new Intent(getApplicationContext(), AddTextActivity.class));
                 break;
             case R.id.ivwallpaper:
                 wallpaper();
@@ -156,8 +155,7 @@ public class Add_Text_Activity extends Activity {
         if (data != null && resultCode == Activity.RESULT_OK) {
             // Request 200 carries an int extra "res". If it is absent, 0 is passed on.
             if (requestCode == 200) {
-                int ppp = data.getIntExtra("res", 0);
-                stickerLayout.addSticker(ppp);
+                stickerLayout.addSticker(data.getIntExtra("res", 0));
             }
         }
     }
@@ -261,8 +259,7 @@ public class Add_Text_Activity extends Activity {
         shareintent.putExtra(Intent.EXTRA_TEXT, Helper.app_name
                 + " Create By : " + Helper.package_name);
         shareintent.putExtra(Intent.EXTRA_STREAM, uri);
-        Intent temp = Intent.createChooser(shareintent, "Share image using");
-        startActivity(temp);
+        startActivity(Intent.createChooser(shareintent, "Share image using"));
 
     }
 
