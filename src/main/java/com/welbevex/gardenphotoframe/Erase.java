@@ -1730,7 +1730,7 @@ public class Erase extends AppCompatActivity {
                 // Colour comes from resizedBitmap at the same coordinates, which brings the source
                 // pixels back under the brush.
                 Shader shader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                originalImageViewPaint.setColor(0xFFFFFFFF);
+                originalImageViewPaint.setColor(Color.WHITE);
                 originalImageViewPaint.setShader(shader);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -1972,7 +1972,7 @@ public class Erase extends AppCompatActivity {
                     p.setStrokeJoin(Paint.Join.ROUND);
                     p.setStrokeCap(Paint.Cap.ROUND);
                     Shader shader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                    p.setColor(0xFFFFFFFF);
+                    p.setColor(Color.WHITE);
                     p.setShader(shader);
                     canvasTemp.drawPath(paths.get(counter), p);
                 } catch (OutOfMemoryError e) {
@@ -2166,7 +2166,7 @@ public class Erase extends AppCompatActivity {
                     // restore stroke brings back the source image under it. This lines up only
                     // while bitmapMaster has the same size and origin as resizedBitmap.
                     Shader shader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                    p.setColor(0xFFFFFFFF);
+                    p.setColor(Color.WHITE);
                     p.setShader(shader);
                     canvasMaster.drawPath(paths.get(counter), p);
                 } catch (OutOfMemoryError e) {
@@ -2524,7 +2524,7 @@ public class Erase extends AppCompatActivity {
                 }else{
                     originalImageViewPaint.setMaskFilter(new BlurMaskFilter(1, BlurMaskFilter.Blur.NORMAL));
                 }
-                originalImageViewPaint.setColor(Color.argb(0XFF, 0XFF, 0XFF, 0XFF));
+                originalImageViewPaint.setColor(Color.WHITE);
                 Rect src = new Rect(0, 0, bitmapMaster.getWidth(), bitmapMaster.getHeight());
                 Rect dst = new Rect(0, 0, originalBitmap3.getWidth(), originalBitmap3.getHeight());
                 canvas.drawRect(dst, originalImageViewPaint);
