@@ -310,8 +310,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
         // Only the love grid gets a click listener here. The other grids receive theirs the first
         // time their card is clicked in onClick.
         cd_gridview_sticker_love.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            Stickermain_activity activity;
-
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int res = (Integer) parent.getItemAtPosition(position);
                 // R resource ids are positive, so a non-positive value is not a drawable and
@@ -478,8 +476,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
                 // also goes through showInterstitial. Each click on the card installs a new
                 // listener over the old one.
                 cd_gridview_sticker_love.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    Stickermain_activity activity;
-
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         int res = (Integer) parent.getItemAtPosition(position);
                         if (res > 0)
@@ -521,8 +517,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
                 cd_gridview_sticker_smiely.setVisibility(View.VISIBLE);
                 // Smiely picks use the second interstitial, unlike love.
                 cd_gridview_sticker_smiely.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    Stickermain_activity activity;
-
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         int res = (Integer) parent.getItemAtPosition(position);
                         if (res > 0)
@@ -564,8 +558,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
                 textsticker_name.setText("Magic");
                 cd_gridview_sticker_magic.setVisibility(View.VISIBLE);
                 cd_gridview_sticker_magic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    Stickermain_activity activity;
-
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         int res = (Integer) parent.getItemAtPosition(position);
                         if (res > 0)
@@ -608,8 +600,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
                 cd_gridview_sticker_cool.setVisibility(View.VISIBLE);
                 // Cool picks use the second interstitial, like smiely.
                 cd_gridview_sticker_cool.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    Stickermain_activity activity;
-
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         int res = (Integer) parent.getItemAtPosition(position);
                         if (res > 0)
@@ -652,8 +642,6 @@ public class Stickermain_activity extends AppCompatActivity implements View.OnCl
                 cd_gridview_sticker_comic.setVisibility(View.VISIBLE);
                 // Comic picks use the first interstitial, like love and magic.
                 cd_gridview_sticker_comic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    Stickermain_activity activity;
-
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         int res = (Integer) parent.getItemAtPosition(position);
                         if (res > 0)
