@@ -182,7 +182,7 @@ public class Erase extends AppCompatActivity {
     /**
      * Static bitmaps outlive this instance until they are recycled and nulled.
      */
-    public static Bitmap originalBitmap3;
+    public static Bitmap originalBitmap;
     SeekBar thresholdSeekBar = null;
     SeekBar widthSeekBar = null;
     ImageButton softedgeButton;
@@ -290,7 +290,7 @@ public class Erase extends AppCompatActivity {
         setUiSize();
         setOnClickActionsMethods();
         // Must be set before setBitMap, which scales it.
-        originalBitmap3 = Glob.bmp;
+        originalBitmap = Glob.bmp;
         wasImageSaved = true;
         setBitMap();
         // Centres the brush on screen before any touch.
@@ -1285,8 +1285,8 @@ public class Erase extends AppCompatActivity {
      * with ratio 0.27.
      */
     public Bitmap resizeBitmapByCanvas(boolean doBilinearFiltering) {
-        int imageWidth = originalBitmap3.getWidth();
-        int imageHeight = originalBitmap3.getHeight();
+        int imageWidth = originalBitmap.getWidth();
+        int imageHeight = originalBitmap.getHeight();
         float newValue;
         float widthScaledFloat, heightScaledFloat;
         if (imageWidth > imageHeight) {
@@ -1301,7 +1301,7 @@ public class Erase extends AppCompatActivity {
         if (widthScaledFloat > imageWidth || heightScaledFloat > imageHeight) {
             // Returns the source bitmap itself, not a copy. isImageResized stays false, so
             // makeHighResolutionOutput takes the working-copy path.
-            return originalBitmap3;
+            return originalBitmap;
         }
 
 
@@ -1317,7 +1317,7 @@ public class Erase extends AppCompatActivity {
         m.preScale(ratio, ratio);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
-        canvas.drawBitmap(originalBitmap3, m, paint);
+        canvas.drawBitmap(originalBitmap, m, paint);
         isImageResized = true;
         return resized;
 
@@ -1890,7 +1890,7 @@ public class Erase extends AppCompatActivity {
         Canvas canvasTemp = new Canvas(lastEiditedBitmap);
         // The loop body runs only for index 0.
         for (int counter = 0; counter < 1; counter++) {
-            int offset = brushSizes.get(counter);
+            int brushSize = brushSizes.get(counter);
 
             int CURRENT_MODE_FOR_DRAWING = erasing.get(counter);
 
@@ -1945,7 +1945,7 @@ public class Erase extends AppCompatActivity {
                     p.setStrokeJoin(Paint.Join.ROUND);
                     p.setStrokeCap(Paint.Cap.ROUND);
                     p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                    p.setStrokeWidth(offset);
+                    p.setStrokeWidth(brushSize);
                     canvasTemp.drawPath(paths.get(counter), p);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -1966,7 +1966,7 @@ public class Erase extends AppCompatActivity {
                 }
             } else if (CURRENT_MODE_FOR_DRAWING == 2) {
                 try {
-                    p.setStrokeWidth(offset);
+                    p.setStrokeWidth(brushSize);
                     p.setStyle(Paint.Style.STROKE);
                     p.setAntiAlias(true);
                     p.setStrokeJoin(Paint.Join.ROUND);
@@ -2070,7 +2070,7 @@ public class Erase extends AppCompatActivity {
         // paths, brushSizes, erasing and targetPointsArray are parallel lists. Entry i of each
         // belongs to the same action, so every add and remove must touch all four together.
         for (int counter = 0; counter < paths.size(); counter++) {
-            int offset = brushSizes.get(counter);
+            int brushSize = brushSizes.get(counter);
 
             // Entry codes are 1 erase stroke, 2 restore stroke, 6 recorded pixel list from a fill
             // or colour replace, and 7 lasso. Any other value is skipped.
@@ -2133,7 +2133,7 @@ public class Erase extends AppCompatActivity {
                     // A transparent colour with SRC writes alpha 0 into the stroke area. With the
                     // default SRC_OVER a transparent stroke would leave the pixels as they were.
                     p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                    p.setStrokeWidth(offset);
+                    p.setStrokeWidth(brushSize);
                     canvasMaster.drawPath(paths.get(counter), p);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -2157,7 +2157,7 @@ public class Erase extends AppCompatActivity {
                     //below code is for updating main image
                     //also with shader for redrawing image
                     //note:here shader is applied for updating the main image
-                    p.setStrokeWidth(offset);
+                    p.setStrokeWidth(brushSize);
                     p.setStyle(Paint.Style.STROKE);
                     p.setAntiAlias(true);
                     p.setStrokeJoin(Paint.Join.ROUND);
@@ -2512,7 +2512,7 @@ public class Erase extends AppCompatActivity {
                 try {
                     // If this fails, tempBitmap stays null and the steps below fail into the
                     // catch, so the fallback copy at the end is used.
-                    tempBitmap = Bitmap.createBitmap(originalBitmap3.getWidth(), originalBitmap3.getHeight(), originalBitmap3.getConfig());
+                    tempBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2526,15 +2526,15 @@ public class Erase extends AppCompatActivity {
                 }
                 originalImageViewPaint.setColor(Color.WHITE);
                 Rect src = new Rect(0, 0, bitmapMaster.getWidth(), bitmapMaster.getHeight());
-                Rect dst = new Rect(0, 0, originalBitmap3.getWidth(), originalBitmap3.getHeight());
+                Rect dst = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
                 canvas.drawRect(dst, originalImageViewPaint);
                 // DST_OUT removes the destination wherever the source is opaque.
                 originalImageViewPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                 canvas.drawBitmap(bitmapMaster, src, dst, originalImageViewPaint);
                 highResolutionOutput = null;
-                highResolutionOutput = Bitmap.createBitmap(originalBitmap3.getWidth(), originalBitmap3.getHeight(), originalBitmap3.getConfig());
+                highResolutionOutput = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
                 Canvas finalCanvas = new Canvas(highResolutionOutput);
-                finalCanvas.drawBitmap(originalBitmap3, 0, 0, null);
+                finalCanvas.drawBitmap(originalBitmap, 0, 0, null);
                 originalImageViewPaint = new Paint();
                 originalImageViewPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                 finalCanvas.drawBitmap(tempBitmap, 0, 0, originalImageViewPaint);
@@ -2624,10 +2624,10 @@ public class Erase extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        if (originalBitmap3 != null) {
+        if (originalBitmap != null) {
             try {
-                originalBitmap3.recycle();
-                originalBitmap3 = null;
+                originalBitmap.recycle();
+                originalBitmap = null;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -3011,14 +3011,14 @@ public class Erase extends AppCompatActivity {
     }
 
     /**
-     * If originalBitmap3 is already null, the NullPointerException branch below absorbs it.
+     * If originalBitmap is already null, the NullPointerException branch below absorbs it.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            originalBitmap3.recycle();
-            originalBitmap3 = null;
+            originalBitmap.recycle();
+            originalBitmap = null;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import com.welbevex.gardenphotoframe.R;
 
 /**
- * Each entry in mobileValues is a font asset path, shown as a sample in that typeface.
+ * Each entry in fontPaths is a font asset path, shown as a sample in that typeface.
  */
 public class CardFontStyleAdapter extends BaseAdapter {
-    private final String[] mobileValues;
+    private final String[] fontPaths;
     private Context context;
 
-    public CardFontStyleAdapter(Context context, String[] mobileValues) {
+    public CardFontStyleAdapter(Context context, String[] fontPaths) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.fontPaths = fontPaths;
     }
 
     @Override
     public int getCount() {
-        return mobileValues.length;
+        return fontPaths.length;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
 
         // The typeface is loaded on every bind, recycled rows included, because the font changes
         // with position.
-        holder.type = Typeface.createFromAsset(context.getAssets(), mobileValues[position]);
+        holder.type = Typeface.createFromAsset(context.getAssets(), fontPaths[position]);
         holder.txt_font.setTypeface(holder.type);
 
         return view;

@@ -17,11 +17,11 @@ public class DataBinder {
     /**
      * Valid keys are 0 to 20. Any other key returns null.
      */
-    public static GPUImageFilter applyFilter(Activity mContext, int key1) {
+    public static GPUImageFilter applyFilter(Activity mContext, int key) {
         GPUImageFilter mFilter = null;
         // A new lookup filter is built on every call, but only keys 8 to 20 use it.
         GPUImageLookupFilter f = new GPUImageLookupFilter();
-        switch (key1) {
+        switch (key) {
             case 0:
                 // Key 0 is the plain pass-through filter and leaves the image unchanged.
                 mFilter = new GPUImageFilter();

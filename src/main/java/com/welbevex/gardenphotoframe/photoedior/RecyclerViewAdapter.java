@@ -32,7 +32,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerViewHolders holder, int position) {
-        holder.countryPhoto.setImageResource(itemList.get(position).getPhoto());
+        holder.framePhoto.setImageResource(itemList.get(position).getPhoto());
     }
 
     @Override

@@ -17,13 +17,13 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View
      * onClick launches from whichever was set last.
      */
     public static Context ctx;
-    public ImageView countryPhoto;
+    public ImageView framePhoto;
 
     public RecyclerViewHolders(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
         ctx = itemView.getContext();
-        countryPhoto = itemView.findViewById(R.id.country_photo);
+        framePhoto = itemView.findViewById(R.id.country_photo);
     }
 
     @Override
